@@ -1,0 +1,68 @@
+package evbezo.logomaker3d.AppAdapters;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import evbezo.logomaker3d.R;
+
+/**
+ * Grid of drawable resource ids loaded through Glide.
+ */
+public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.MyViewHolder> {
+
+    int mWallpaper[];
+    Context context;
+
+    public LogoAdapter(int[] wallpaper,Context context) {
+
+        mWallpaper = wallpaper;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public LogoAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.logo_grid_item, parent, false);
+
+        return new LogoAdapter.MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull LogoAdapter.MyViewHolder holder, int position) {
+
+        int  Image = mWallpaper[position];
+        ImageView imageView = holder.imageView;
+
+        // override(200,200) decodes at 200 by 200 pixels whatever size the view is measured at.
+        Glide.with(context)
+                .load(Image)
+                .override(200,200)
+                .into(imageView);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null array yields zero cells.
+        return mWallpaper == null ? 0 : mWallpaper.length;
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Runs after super(itemView), so itemView is set when findViewById is called.
+         */
+        public ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        public MyViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+}
