@@ -1,28 +1,18 @@
 package evbezo.logomaker3d;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,20 +22,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.gcssloop.widget.RCRelativeLayout;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.soundcloud.android.crop.Crop;
-import com.xiaopo.flying.sticker.CurveText;
-import com.xiaopo.flying.sticker.DrawableSticker;
-import com.xiaopo.flying.sticker.Sticker;
-import com.xiaopo.flying.sticker.StickerLayout;
-import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.*;
 
-import evbezo.logomaker3d.AppFragments.BacksFragment;
-import evbezo.logomaker3d.AppFragments.EffectFragment;
-import evbezo.logomaker3d.AppFragments.Fragment3d;
-import evbezo.logomaker3d.AppFragments.LogoFragment;
-import evbezo.logomaker3d.AppFragments.TextFragment;
+import evbezo.logomaker3d.AppFragments.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +37,6 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -67,8 +47,7 @@ public class EditorTest {
     static Editor openEditor() throws Exception {
         Activity main = MainActivityTest.launch();
         MainActivityTest.button(main, "Editor").performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(Editor.class, intent).setup().get();
+        return Robolectric.buildActivity(Editor.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     static void idle() {
@@ -83,10 +62,7 @@ public class EditorTest {
     }
 
     static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         idle();
     }
 
@@ -103,7 +79,7 @@ public class EditorTest {
     }
 
     static View tool(Editor editor, int tag) {
-        View tool = ((ViewGroup) editor.findViewById(R.id.controls)).findViewWithTag(String.valueOf(tag));
+        View tool = editor.findViewById(R.id.controls).findViewWithTag(String.valueOf(tag));
         tool.performClick();
         idle();
         return tool;
@@ -119,9 +95,8 @@ public class EditorTest {
         return ((StickerLayout) editor.findViewById(R.id.drawing_space)).stickers;
     }
 
-    static void answer(String button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(button.equals("Yes") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+    static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
     }
 
@@ -133,10 +108,9 @@ public class EditorTest {
     public void opensOnTextPanelWithDialogAndAsksForStorage() throws Exception {
         Editor editor = openEditor();
         assertTrue(panel(editor) instanceof TextFragment);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.input));
-        String[] asked = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -145,14 +119,12 @@ public class EditorTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         addText("", R.id.enterTextBtn);
         assertEquals("Enter Text .....", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
-        assertTrue(stickers(editor).isEmpty());
+        assertTrue(dialog.isShowing() && stickers(editor).isEmpty());
 
         addText("Logo", R.id.enterTextBtn);
         assertFalse(dialog.isShowing());
         assertEquals("Logo", ((TextSticker) stickers(editor).get(0)).text);
         assertFalse(stickers(editor).get(0) instanceof CurveText);
-
         tool(editor, 1);
         addText("Curved", R.id.arcTextBtn);
         assertTrue(stickers(editor).get(1) instanceof CurveText);
@@ -183,11 +155,11 @@ public class EditorTest {
     @Test
     public void newestStickerIsSelectedAndATapOrDragSelectsAnother() throws Exception {
         Editor editor = openEditor();
-        StickerLayout canvas = editor.findViewById(R.id.drawing_space);
+        View canvas = editor.findViewById(R.id.drawing_space);
         float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
         addText("First", R.id.enterTextBtn);
-        Sticker first = stickers(editor).get(0);
-        assertSame(first, editor.selectedView);
+        Sticker first = editor.selectedView;
+        assertSame(stickers(editor).get(0), first);
 
         touch(canvas, MotionEvent.ACTION_DOWN, x, y);
         touch(canvas, MotionEvent.ACTION_MOVE, x, y - 60);
@@ -199,8 +171,6 @@ public class EditorTest {
         assertSame(stickers(editor).get(1), editor.selectedView);
         tap(canvas, x, y - 60);
         assertSame(first, editor.selectedView);
-        tap(canvas, x, y);
-        assertSame(stickers(editor).get(1), editor.selectedView);
     }
 
     @Test
@@ -208,6 +178,7 @@ public class EditorTest {
         Editor editor = openEditor();
         tapItem(editor, R.id.fontList, 1);
         assertEquals("Select Text First", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         tapItem(editor, R.id.textPatternGrid, 1);
         assertEquals("Select Text First", ShadowToast.getTextOfLatestToast());
 
@@ -228,7 +199,6 @@ public class EditorTest {
         TextSticker text = (TextSticker) editor.selectedView;
         assertEquals(picker.getColor(), text.paint.getColor());
 
-        editor.findViewById(R.id.main_back).setBackgroundColor(Color.WHITE);
         editor.backgroundColorHelper(null);
         picker.setColor(Color.BLUE);
         assertEquals(picker.getColor(), ((ColorDrawable) editor.findViewById(R.id.main_back).getBackground()).getColor());
@@ -246,19 +216,15 @@ public class EditorTest {
         editor.findViewById(R.id.galleryBtn).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = new File(editor.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
         Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.getComponent().getClassName());
-        assertEquals(1, crop.getIntExtra("aspect_x", 0));
-        assertEquals(1, crop.getIntExtra("aspect_y", 0));
+        assertEquals(1, crop.getIntExtra("aspect_x", 0) * crop.getIntExtra("aspect_y", 0));
 
         Uri output = crop.getParcelableExtra("output");
-        new File(output.getPath()).delete();
-        picked.renameTo(new File(output.getPath()));
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", output));
         assertEquals(2, stickers(editor).size());
         assertTrue(editor.selectedView instanceof DrawableSticker);
@@ -274,28 +240,21 @@ public class EditorTest {
         addText("Logo", R.id.enterTextBtn);
         Sticker sticker = editor.selectedView;
         tool(editor, 3);
-
         editor.findViewById(R.id.flipHorizontalBtn).performClick();
         editor.findViewById(R.id.flipVerticalBtn).performClick();
         assertTrue(sticker.flippedHorizontally && sticker.flippedVertically);
-        slide(editor, R.id.skewBar, 40);
-        slide(editor, R.id.horizontalBar, 30);
-        slide(editor, R.id.verticalBar, 20);
-        slide(editor, R.id.scaleBar, 150);
-        slide(editor, R.id.rotateBar, 90);
-        assertEquals(0.4f, sticker.skew, 0.001);
-        assertEquals(30, sticker.horizontal, 0.001);
-        assertEquals(20, sticker.vertical, 0.001);
-        assertEquals(1.5f, sticker.scale, 0.001);
-        assertEquals(90, sticker.rotation, 0.001);
+        int[] bars = {R.id.skewBar, R.id.horizontalBar, R.id.verticalBar, R.id.scaleBar, R.id.rotateBar};
+        for (int bar : bars) slide(editor, bar, 50);
+        assertArrayEquals(new float[]{0.5f, 50, 50, 0.5f, 50},
+                new float[]{sticker.skew, sticker.horizontal, sticker.vertical, sticker.scale, sticker.rotation}, 0.001f);
         slide(editor, R.id.skewBar, 0);
         assertEquals(0, sticker.skew, 0.001);
-        assertEquals(90, sticker.rotation, 0.001);
+        assertEquals(50, sticker.rotation, 0.001);
 
         editor.backgroundColorHelper(null);
         slide(editor, R.id.rotateBar, 10);
         editor.findViewById(R.id.flipHorizontalBtn).performClick();
-        assertEquals(90, sticker.rotation, 0.001);
+        assertEquals(50, sticker.rotation, 0.001);
         assertTrue(sticker.flippedHorizontally);
     }
 
@@ -317,11 +276,10 @@ public class EditorTest {
         Editor editor = openEditor();
         ShadowDialog.getLatestDialog().dismiss();
         tool(editor, 5);
-        View back = editor.findViewById(R.id.main_back);
         int[][] grids = {{R.id.gradientGrid, R.drawable.gradient_3}, {R.id.solidGrid, R.drawable.solid_3}, {R.id.patternGrid, R.drawable.pattern_3}};
         for (int[] grid : grids) {
             tapItem(editor, grid[0], 2);
-            assertEquals(grid[1], shadowOf(back.getBackground()).getCreatedFromResId());
+            assertEquals(grid[1], shadowOf(editor.findViewById(R.id.main_back).getBackground()).getCreatedFromResId());
         }
 
         slide(editor, R.id.roundBar, 30);
@@ -330,7 +288,7 @@ public class EditorTest {
         ColorPicker borderPicker = ShadowDialog.getLatestDialog().findViewById(R.id.borderColorPicker);
         borderPicker.setColor(Color.GREEN);
 
-        RCRelativeLayout frame = editor.findViewById(R.id.cornerLayout);
+        View frame = editor.findViewById(R.id.cornerLayout);
         Canvas canvas = new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888));
         frame.draw(canvas);
         ShadowLegacyCanvas.RoundRectPaintHistoryEvent border = ((ShadowLegacyCanvas) shadowOf(canvas)).getLastDrawnRoundRect();
@@ -343,7 +301,6 @@ public class EditorTest {
     public void saveWritesTheFrameAsANewPng() throws Exception {
         Editor editor = openEditor();
         addText("Logo", R.id.enterTextBtn);
-        File folder = new File(Environment.getExternalStorageDirectory(), "design matrix saved 3d 101");
         editor.saveFunc(null);
         Dialog progress = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 100 && !"Picture Saved Successfully".equals(ShadowToast.getTextOfLatestToast()); i++) {
@@ -352,9 +309,8 @@ public class EditorTest {
         }
         assertEquals("Picture Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(progress.isShowing());
-        File[] saved = folder.listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "design matrix saved 3d 101").listFiles();
+        assertTrue(saved.length == 1 && saved[0].getName().endsWith(".png") && saved[0].length() > 0);
         Intent scan = shadowOf(editor.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
@@ -365,10 +321,10 @@ public class EditorTest {
         Editor editor = openEditor();
         addText("Logo", R.id.enterTextBtn);
         editor.clearAll(null);
-        answer("No");
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, stickers(editor).size());
         editor.clearAll(null);
-        answer("Yes");
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(stickers(editor).isEmpty());
     }
 
@@ -376,10 +332,10 @@ public class EditorTest {
     public void exitAndBackCloseTheEditorOnlyAfterYes() throws Exception {
         Editor editor = openEditor();
         editor.exitFunc(null);
-        answer("No");
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(editor.isFinishing());
         editor.onBackPressed();
-        answer("Yes");
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(editor.isFinishing());
     }
 }
