@@ -12,9 +12,11 @@ public class DrawableSticker extends Sticker {
 
     DrawableSticker(Drawable drawable, float side) {
         this.drawable = drawable;
-        float fit = side / Math.max(1, Math.max(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()));
-        width = Math.max(1, drawable.getIntrinsicWidth()) * fit;
-        height = Math.max(1, drawable.getIntrinsicHeight()) * fit;
+        int intrinsicWidth = Math.max(1, drawable.getIntrinsicWidth());
+        int intrinsicHeight = Math.max(1, drawable.getIntrinsicHeight());
+        float fit = side / Math.max(intrinsicWidth, intrinsicHeight);
+        width = intrinsicWidth * fit;
+        height = intrinsicHeight * fit;
         drawable.setBounds(0, 0, (int) width, (int) height);
     }
 
