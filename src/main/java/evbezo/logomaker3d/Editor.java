@@ -59,8 +59,8 @@ public class Editor extends AppCompatActivity
     boolean textFragmentStateSaver;
     StickerLayout stickerLayout;
     /**
-     * This is the last sticker added or clicked. backgroundColorHelper sets it to null, and then
-     * picker colors go to the background instead of a sticker.
+     * This is the last sticker added or clicked. backgroundColorHelper, clearAll and deleting it set
+     * it to null, and then picker colors go to the background instead of a sticker.
      */
     Sticker selectedView;
     View view;
@@ -220,6 +220,7 @@ public class Editor extends AppCompatActivity
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 stickerLayout.removeAllStickers();
+                selectedView = null;
             }
         });
 
@@ -548,6 +549,8 @@ public class Editor extends AppCompatActivity
     @Override
     public void onStickerDeleted(@NonNull Sticker sticker) {
 
+        if (sticker == selectedView)
+            selectedView = null;
 
     }
 

@@ -67,6 +67,12 @@ public class Library extends AppCompatActivity {
         }));
     }
 
+    @Override
+    protected void onDestroy() {
+        adViewFb.destroy();
+        super.onDestroy();
+    }
+
     public void openShareActivity(int pos)
     {
         Intent intent = new Intent(Library.this, ShareActivity.class);

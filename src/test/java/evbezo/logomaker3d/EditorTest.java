@@ -317,6 +317,21 @@ public class EditorTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndScansNothing() throws Exception {
+        Editor editor = openEditor();
+        // A file where the folder should be makes the write fail.
+        new File(Environment.getExternalStorageDirectory(), "design matrix saved 3d 101").createNewFile();
+        editor.saveFunc(null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("Picture Could Not Be Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
     public void clearRemovesEveryStickerOnlyAfterYes() throws Exception {
         Editor editor = openEditor();
         addText("Logo", R.id.enterTextBtn);

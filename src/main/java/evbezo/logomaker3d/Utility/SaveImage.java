@@ -75,14 +75,23 @@ public class SaveImage {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(ImageSaved);
-                    saveWebImg.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    // compress reports a failed write, such as full storage, by returning false.
+                    if (!saveWebImg.compress(Bitmap.CompressFormat.PNG, 100, fos))
+                        throw new IOException("PNG not written");
                     fos.flush();
                     fos.close();
                 } catch (FileNotFoundException e) {
                     Log.e("ERROR: ", " FIle Not Found");
+                    return null;
                 } catch (IOException e) {
                     Log.e("ERROR: ", "FIle UNKNOWN ERROR");
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
                 return ImageSaved;
@@ -91,10 +100,12 @@ public class SaveImage {
             @Override
             protected void onPostExecute(File imgUri) {
                 dialog.dismiss();
-                Toast.makeText(mContext, "Picture Saved Successfully", Toast.LENGTH_SHORT).show();
+                // doInBackground returns null when the file could not be written.
+                Toast.makeText(mContext, imgUri != null ? "Picture Saved Successfully" : "Picture Could Not Be Saved", Toast.LENGTH_SHORT).show();
                 saveLayout.setDrawingCacheEnabled(false);
                 // Asks the media scanner to index the file so galleries show it.
-                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imgUri)));
+                if (imgUri != null)
+                    mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imgUri)));
                 stickerLayout.setLocked(false);
                 // Destroyed only here, after compress in doInBackground has finished reading the
                 // cached bitmap.
