@@ -100,6 +100,17 @@ public class EditorTest {
         idle();
     }
 
+    /** Presses Save and waits until the background write has finished and closed its progress dialog. */
+    static Dialog save(Editor editor) throws InterruptedException {
+        editor.saveFunc(null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return progress;
+    }
+
     static void slide(Editor editor, int barId, int progress) {
         ((SeekBar) editor.findViewById(barId)).setProgress(progress);
     }
@@ -301,12 +312,7 @@ public class EditorTest {
     public void saveWritesTheFrameAsANewPng() throws Exception {
         Editor editor = openEditor();
         addText("Logo", R.id.enterTextBtn);
-        editor.saveFunc(null);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && !"Picture Saved Successfully".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        Dialog progress = save(editor);
         assertEquals("Picture Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(progress.isShowing());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "design matrix saved 3d 101").listFiles();
@@ -321,12 +327,7 @@ public class EditorTest {
         Editor editor = openEditor();
         // A file where the folder should be makes the write fail.
         new File(Environment.getExternalStorageDirectory(), "design matrix saved 3d 101").createNewFile();
-        editor.saveFunc(null);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && progress.isShowing(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        save(editor);
         assertEquals("Picture Could Not Be Saved", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
     }
