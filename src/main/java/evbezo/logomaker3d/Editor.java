@@ -251,8 +251,7 @@ public class Editor extends AppCompatActivity
 
             // Below JELLY_BEAN a successful crop is dropped without any message.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                StickerLayout logoSticker = findViewById(R.id.drawing_space);
-                logoSticker.addImageSticker(BitmapFactory.decodeFile(uri.getPath()));
+                stickerLayout.addImageSticker(BitmapFactory.decodeFile(uri.getPath()));
             }
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(Editor.this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
@@ -354,7 +353,7 @@ public class Editor extends AppCompatActivity
     @Override
     public void OnEffectAdded(int effectId) {
 
-        ImageView effect = (ImageView) findViewById(R.id.effect);
+        ImageView effect = findViewById(R.id.effect);
         effect.setImageResource(Constants.Effects[effectId]);
         // The overlay starts at alpha 30 out of 255 so the logo stays visible.
         // onEffectsOpacityChanged later sets the alpha directly.
@@ -465,7 +464,7 @@ public class Editor extends AppCompatActivity
 
     @Override
     public void onEffectsOpacityChanged(int opacity) {
-        effectImage = (ImageView)findViewById(R.id.effect);
+        effectImage = findViewById(R.id.effect);
         // The opacity is applied as given. setImageAlpha expects a value from 0 to 255.
         effectImage.setImageAlpha(opacity);
     }

@@ -34,7 +34,7 @@ public class Library extends AppCompatActivity {
         setContentView(R.layout.activity_library);
 
         adViewFb = new AdView(Library.this, getString(R.string.fb_simple_banner_ad), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adViewFb);
         adViewFb.loadAd();
 
@@ -48,8 +48,7 @@ public class Library extends AppCompatActivity {
         // goes to the adapter unchanged.
         files = folder.listFiles();
 
-        mRecyclerView = new RecyclerView(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycleViewLibrary);
+        mRecyclerView = findViewById(R.id.recycleViewLibrary);
         // Three columns per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerView.setAdapter(new LibraryAdapter(files, Library.this));

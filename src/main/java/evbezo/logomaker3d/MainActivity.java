@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         // A rectangle banner 250 high is placed into banner_container and starts loading
         // immediately.
         adViewFb = new AdView(MainActivity.this, getString(R.string.fb_rec_banner_ad), AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adViewFb);
         adViewFb.loadAd();
     }

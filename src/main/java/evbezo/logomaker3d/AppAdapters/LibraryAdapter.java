@@ -44,14 +44,11 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
 
         File image = mWallpaper[position];
 
-
-        ImageView imageView = holder.imageView;
-
         // Glide decodes the file off the main thread and replaces any earlier request on a
         // recycled view, so old images do not flash in.
         Glide.with(context)
                 .load(image)
-                .into(imageView);
+                .into(holder.imageView);
 
     }
 
@@ -67,7 +64,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
          * Field initializers run after super(itemView), so itemView is already assigned when this
          * lookup runs.
          */
-        public ImageView imageView = (ImageView) itemView.findViewById(R.id.my_image_view);
+        public ImageView imageView = itemView.findViewById(R.id.my_image_view);
         public MyViewHolder(View itemView) {
             super(itemView);
 

@@ -40,13 +40,12 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.MyViewHolder> 
     public void onBindViewHolder(@NonNull LogoAdapter.MyViewHolder holder, int position) {
 
         int  Image = mWallpaper[position];
-        ImageView imageView = holder.imageView;
 
         // override(200,200) decodes at 200 by 200 pixels whatever size the view is measured at.
         Glide.with(context)
                 .load(Image)
                 .override(200,200)
-                .into(imageView);
+                .into(holder.imageView);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.MyViewHolder> 
         /**
          * Runs after super(itemView), so itemView is set when findViewById is called.
          */
-        public ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        public ImageView imageView = itemView.findViewById(R.id.imageView);
         public MyViewHolder(View itemView) {
             super(itemView);
         }

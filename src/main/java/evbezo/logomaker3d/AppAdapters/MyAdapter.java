@@ -62,7 +62,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
       /**
        * Runs after super(itemView), so itemView is available.
        */
-      public ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+      public ImageView imageView = itemView.findViewById(R.id.imageView);
 
         public MyViewHolder(View itemView) {
             super(itemView);

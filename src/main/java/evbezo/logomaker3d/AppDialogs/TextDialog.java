@@ -41,9 +41,9 @@ public class TextDialog extends Activity{
             this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-            Button Text = (Button) findViewById(R.id.enterTextBtn);
-            Button Arc = (Button) findViewById(R.id.arcTextBtn);
-            Button Cancel = (Button) findViewById(R.id.cancelBtn);
+            Button Text = findViewById(R.id.enterTextBtn);
+            Button Arc = findViewById(R.id.arcTextBtn);
+            Button Cancel = findViewById(R.id.cancelBtn);
 
             Cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

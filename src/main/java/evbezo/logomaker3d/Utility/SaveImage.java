@@ -113,7 +113,6 @@ public class SaveImage {
             }
         }
 
-        Save st = new Save();
-        st.execute();
+        new Save().execute();
     }
 }
