@@ -62,7 +62,7 @@ public class Editor extends AppCompatActivity
      * This is the last sticker added or clicked. backgroundColorHelper, clearAll and deleting it set
      * it to null, and then picker colors go to the background instead of a sticker.
      */
-    Sticker selectedView;
+    Sticker selectedSticker;
     View view;
     Bitmap bitmap;
     ImageView effectImage;
@@ -220,7 +220,7 @@ public class Editor extends AppCompatActivity
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 stickerLayout.removeAllStickers();
-                selectedView = null;
+                selectedSticker = null;
             }
         });
 
@@ -371,20 +371,20 @@ public class Editor extends AppCompatActivity
     public void onColorChanged(int color) {
         // CurveText is tested before TextSticker. With no selection, or with an image sticker
         // selected, the color goes to the background.
-        if (selectedView instanceof CurveText)
+        if (selectedSticker instanceof CurveText)
         {
 
-            CurveText curveText = (CurveText)selectedView;
+            CurveText curveText = (CurveText)selectedSticker;
             curveText.setTextColor(color);
             // After each change the modified sticker is passed back to stickerLayout.replace, the
             // same as in the font and pattern handlers.
-            stickerLayout.replace(selectedView);
+            stickerLayout.replace(selectedSticker);
         }
-        else if (selectedView instanceof TextSticker)
+        else if (selectedSticker instanceof TextSticker)
         {
-            TextSticker textSticker = (TextSticker)selectedView;
+            TextSticker textSticker = (TextSticker)selectedSticker;
             textSticker.setTextColor(color);
-            stickerLayout.replace(selectedView);
+            stickerLayout.replace(selectedSticker);
 
         }
         else
@@ -396,16 +396,16 @@ public class Editor extends AppCompatActivity
     public void backgroundColorHelper(View view){
 
         // Clearing the selection makes the next picker colors apply to the background.
-        selectedView = null;
+        selectedSticker = null;
     }
 
     @Override
     public void onFlipChanged(int state) {
         // State 1 passes direction 1 to flip, and any other state passes 2.
         if (state==1)
-            stickerLayout.flip(selectedView,1);
+            stickerLayout.flip(selectedSticker,1);
         else
-            stickerLayout.flip(selectedView,2);
+            stickerLayout.flip(selectedSticker,2);
 
     }
 
@@ -413,21 +413,21 @@ public class Editor extends AppCompatActivity
     public void onFontChanged(Typeface font) {
 
 
-        if (selectedView!=null)
+        if (selectedSticker!=null)
         {
             // If an image sticker is selected, nothing happens and no toast is shown.
-            if (selectedView instanceof TextSticker)
+            if (selectedSticker instanceof TextSticker)
             {
-                TextSticker textSticker = (TextSticker)selectedView;
+                TextSticker textSticker = (TextSticker)selectedSticker;
                 textSticker.setTypeface(font);
-                stickerLayout.replace(selectedView);
+                stickerLayout.replace(selectedSticker);
             }
-            if (selectedView instanceof CurveText)
+            if (selectedSticker instanceof CurveText)
             {
 
-                CurveText curveText = (CurveText)selectedView;
+                CurveText curveText = (CurveText)selectedSticker;
                 curveText.setTypeface(font);
-                stickerLayout.replace(selectedView);
+                stickerLayout.replace(selectedSticker);
             }
         }
         else
@@ -442,19 +442,19 @@ public class Editor extends AppCompatActivity
         // when no text is selected.
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), Constants.TEXTPATTERN[patternId]);
 
-        if (selectedView!=null&&selectedView instanceof  CurveText)
+        if (selectedSticker!=null&&selectedSticker instanceof  CurveText)
         {
 
-            CurveText curveText = (CurveText)selectedView;
+            CurveText curveText = (CurveText)selectedSticker;
             curveText.setTextImage(bitmap);
-            stickerLayout.replace(selectedView);
+            stickerLayout.replace(selectedSticker);
         }
-        else if (selectedView!=null&&selectedView instanceof TextSticker)
+        else if (selectedSticker!=null&&selectedSticker instanceof TextSticker)
         {
 
-            TextSticker textSticker = (TextSticker)selectedView;
+            TextSticker textSticker = (TextSticker)selectedSticker;
             textSticker.setTextImage(bitmap);
-            stickerLayout.replace(selectedView);
+            stickerLayout.replace(selectedSticker);
         }
         else
         {
@@ -473,41 +473,41 @@ public class Editor extends AppCompatActivity
     public void onSkewBarChanged(int skewBar) {
 
         // All transform handlers do nothing when no sticker is selected.
-        if (selectedView!=null)
+        if (selectedSticker!=null)
         {
-            stickerLayout.skewSticker(selectedView,skewBar);
+            stickerLayout.skewSticker(selectedSticker,skewBar);
         }
     }
 
     @Override
-    public void onHorizontalChanged(int intMax) {
-        if (selectedView!=null)
+    public void onHorizontalChanged(int horizontal) {
+        if (selectedSticker!=null)
         {
-            stickerLayout.horizontalSticker(selectedView,intMax);
+            stickerLayout.horizontalSticker(selectedSticker,horizontal);
         }
     }
 
     @Override
-    public void onVerticalChanged(int verticalMax) {
-        if (selectedView!=null)
+    public void onVerticalChanged(int vertical) {
+        if (selectedSticker!=null)
         {
-            stickerLayout.verticalSticker(selectedView,verticalMax);
+            stickerLayout.verticalSticker(selectedSticker,vertical);
         }
     }
 
     @Override
     public void onScaleChanged(int scale) {
-        if (selectedView!=null)
+        if (selectedSticker!=null)
         {
-            stickerLayout.scaleSticker(selectedView,scale);
+            stickerLayout.scaleSticker(selectedSticker,scale);
         }
     }
 
     @Override
     public void onRotateChanged(int rotate) {
-        if (selectedView!=null)
+        if (selectedSticker!=null)
         {
-            stickerLayout.rotateSticker(selectedView,rotate);
+            stickerLayout.rotateSticker(selectedSticker,rotate);
         }
     }
 
@@ -535,21 +535,21 @@ public class Editor extends AppCompatActivity
     public void onStickerAdded(@NonNull Sticker sticker) {
 
         // A new sticker becomes selected at once, so the picker and tools act on it right away.
-        selectedView = sticker;
+        selectedSticker = sticker;
         Toast.makeText(this, "working", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onStickerClicked(@NonNull Sticker sticker) {
 
-        selectedView = sticker;
+        selectedSticker = sticker;
     }
 
     @Override
     public void onStickerDeleted(@NonNull Sticker sticker) {
 
-        if (sticker == selectedView)
-            selectedView = null;
+        if (sticker == selectedSticker)
+            selectedSticker = null;
 
     }
 

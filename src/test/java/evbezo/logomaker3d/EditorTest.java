@@ -169,7 +169,7 @@ public class EditorTest {
         View canvas = editor.findViewById(R.id.drawing_space);
         float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
         addText("First", R.id.enterTextBtn);
-        Sticker first = editor.selectedView;
+        Sticker first = editor.selectedSticker;
         assertSame(stickers(editor).get(0), first);
 
         touch(canvas, MotionEvent.ACTION_DOWN, x, y);
@@ -179,9 +179,9 @@ public class EditorTest {
 
         tool(editor, 1);
         addText("Second", R.id.enterTextBtn);
-        assertSame(stickers(editor).get(1), editor.selectedView);
+        assertSame(stickers(editor).get(1), editor.selectedSticker);
         tap(canvas, x, y - 60);
-        assertSame(first, editor.selectedView);
+        assertSame(first, editor.selectedSticker);
     }
 
     @Test
@@ -194,7 +194,7 @@ public class EditorTest {
         assertEquals("Select Text First", ShadowToast.getTextOfLatestToast());
 
         addText("Logo", R.id.enterTextBtn);
-        TextSticker text = (TextSticker) editor.selectedView;
+        TextSticker text = (TextSticker) editor.selectedSticker;
         tapItem(editor, R.id.fontList, 1);
         assertNotNull(text.paint.getTypeface());
         tapItem(editor, R.id.textPatternGrid, 1);
@@ -207,7 +207,7 @@ public class EditorTest {
         addText("Logo", R.id.arcTextBtn);
         ColorPicker picker = editor.findViewById(R.id.color_picker);
         picker.setColor(Color.RED);
-        TextSticker text = (TextSticker) editor.selectedView;
+        TextSticker text = (TextSticker) editor.selectedSticker;
         assertEquals(picker.getColor(), text.paint.getColor());
 
         editor.backgroundColorHelper(null);
@@ -222,7 +222,7 @@ public class EditorTest {
         ShadowDialog.getLatestDialog().dismiss();
         tool(editor, 2);
         tapItem(editor, R.id.logoGrid, 2);
-        assertTrue(editor.selectedView instanceof DrawableSticker);
+        assertTrue(editor.selectedSticker instanceof DrawableSticker);
 
         editor.findViewById(R.id.galleryBtn).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -238,7 +238,7 @@ public class EditorTest {
         }
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", output));
         assertEquals(2, stickers(editor).size());
-        assertTrue(editor.selectedView instanceof DrawableSticker);
+        assertTrue(editor.selectedSticker instanceof DrawableSticker);
 
         shadowOf(editor).receiveResult(crop, Crop.RESULT_ERROR, new Intent().putExtra("error", new RuntimeException("No image")));
         assertEquals("No image", ShadowToast.getTextOfLatestToast());
@@ -249,7 +249,7 @@ public class EditorTest {
     public void panel3dTransformsOnlyTheSelectedSticker() throws Exception {
         Editor editor = openEditor();
         addText("Logo", R.id.enterTextBtn);
-        Sticker sticker = editor.selectedView;
+        Sticker sticker = editor.selectedSticker;
         tool(editor, 3);
         editor.findViewById(R.id.flipHorizontalBtn).performClick();
         editor.findViewById(R.id.flipVerticalBtn).performClick();
