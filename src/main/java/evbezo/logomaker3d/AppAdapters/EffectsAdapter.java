@@ -18,13 +18,13 @@ import evbezo.logomaker3d.Utility.UtilitiFunctions;
 public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.MyViewHolder> {
 
 
-    int mWallpaper[];
+    int mImages[];
     Context context;
 
-    public EffectsAdapter( int[] wallpaper,Context context) {
+    public EffectsAdapter( int[] images,Context context) {
 
         this.context = context;
-        mWallpaper = wallpaper;
+        mImages = images;
     }
 
     @NonNull
@@ -41,7 +41,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.MyViewHo
     public void onBindViewHolder(@NonNull EffectsAdapter.MyViewHolder holder, int position) {
 
         // position stays within 0..length-1 because getItemCount reports the array length.
-        int logoId = mWallpaper[position];
+        int imageId = mImages[position];
 
         int height,width ;
         height = 80;
@@ -49,7 +49,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.MyViewHo
 
         // Decoded on the main thread on every bind with a fixed 80 by 80 request (height first,
         // then width). MyAdapter requests 40 by 40.
-        Bitmap image = UtilitiFunctions.getScaledBitmap( logoId, context,height,width);
+        Bitmap image = UtilitiFunctions.getScaledBitmap( imageId, context,height,width);
         holder.imageView.setImageBitmap(image);
 
 
@@ -57,7 +57,7 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return mWallpaper.length;
+        return mImages.length;
 
     }
 

@@ -20,13 +20,13 @@ import java.io.File;
 public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHolder> {
 
 
-    File[] mWallpaper;
+    File[] mImages;
     Context context;
 
-    public LibraryAdapter(File[] wallpaper,Context context) {
+    public LibraryAdapter(File[] images,Context context) {
 
         this.context = context;
-        mWallpaper = wallpaper;
+        mImages = images;
     }
 
     @NonNull
@@ -42,7 +42,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull LibraryAdapter.MyViewHolder holder, int position) {
 
-        File image = mWallpaper[position];
+        File image = mImages[position];
 
         // Glide decodes the file off the main thread and replaces any earlier request on a
         // recycled view, so old images do not flash in.
@@ -54,7 +54,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return mWallpaper == null ? 0 : mWallpaper.length;
+        return mImages == null ? 0 : mImages.length;
 
     }
 

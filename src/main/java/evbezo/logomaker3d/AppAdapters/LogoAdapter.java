@@ -17,12 +17,12 @@ import evbezo.logomaker3d.R;
  */
 public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.MyViewHolder> {
 
-    int mWallpaper[];
+    int mImages[];
     Context context;
 
-    public LogoAdapter(int[] wallpaper,Context context) {
+    public LogoAdapter(int[] images,Context context) {
 
-        mWallpaper = wallpaper;
+        mImages = images;
         this.context = context;
     }
 
@@ -39,7 +39,7 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull LogoAdapter.MyViewHolder holder, int position) {
 
-        int  Image = mWallpaper[position];
+        int  Image = mImages[position];
 
         // override(200,200) decodes at 200 by 200 pixels whatever size the view is measured at.
         Glide.with(context)
@@ -51,7 +51,7 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.MyViewHolder> 
     @Override
     public int getItemCount() {
         // A null array yields zero cells.
-        return mWallpaper == null ? 0 : mWallpaper.length;
+        return mImages == null ? 0 : mImages.length;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -17,13 +17,13 @@ import evbezo.logomaker3d.Utility.UtilitiFunctions;
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
-    int mWallpaper[];
+    int mImages[];
     Context context;
 
-    public MyAdapter( int[] wallpaper,Context context) {
+    public MyAdapter( int[] images,Context context) {
 
         this.context = context;
-        mWallpaper = wallpaper;
+        mImages = images;
     }
 
     @NonNull
@@ -39,21 +39,21 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull MyAdapter.MyViewHolder holder, int position) {
 
-        int logoId = mWallpaper[position];
+        int imageId = mImages[position];
 
         int height,width ;
         height = 40;
         width = 40;
 
         // Decoded synchronously on each bind. Nothing here caches the result.
-        Bitmap image = UtilitiFunctions.getScaledBitmap( logoId, context,height,width);
+        Bitmap image = UtilitiFunctions.getScaledBitmap( imageId, context,height,width);
         holder.imageView.setImageBitmap(image);
     }
 
     @Override
     public int getItemCount() {
-        // mWallpaper must be non-null here; there is no null guard.
-        return mWallpaper.length;
+        // mImages must be non-null here; there is no null guard.
+        return mImages.length;
 
     }
 

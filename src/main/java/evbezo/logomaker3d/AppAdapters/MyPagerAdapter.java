@@ -23,13 +23,13 @@ public class MyPagerAdapter extends PagerAdapter{
      * Listed once, when the adapter is built and before the constructor body runs, so files saved
      * later are not seen. listFiles returns null when the folder is missing.
      */
-    File[] myTexts = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "design matrix saved 3d 101").listFiles();
+    File[] images = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "design matrix saved 3d 101").listFiles();
 
     @Override
     public int getCount() {
         // With a null listing, length throws and the catch reports zero pages.
         try {
-            return myTexts.length;
+            return images.length;
         }catch (Exception e){
             return 0;
         }
@@ -38,7 +38,7 @@ public class MyPagerAdapter extends PagerAdapter{
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(mContext);
-        imageView.setImageBitmap(BitmapFactory.decodeFile(myTexts[position].getAbsolutePath()));
+        imageView.setImageBitmap(BitmapFactory.decodeFile(images[position].getAbsolutePath()));
         // The returned view itself is the page key that isViewFromObject compares by identity.
         container.addView(imageView, 0);
         return imageView;
@@ -50,7 +50,7 @@ public class MyPagerAdapter extends PagerAdapter{
     }
 
     public File getImage(int nr) {
-        return myTexts[nr];
+        return images[nr];
     }
 
     @Override

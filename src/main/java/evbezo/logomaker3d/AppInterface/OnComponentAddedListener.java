@@ -1,14 +1,14 @@
 package evbezo.logomaker3d.AppInterface;
 
 /**
- * Each callback reports the picked item as a resource id, colour or font path.
+ * Each callback reports the picked item as its index in a Constants array, or the text entered.
  */
 public interface OnComponentAddedListener {
-    void OnBackgroundAdded(int resourceId);
-    void OnGradientAdded(int resourceId);
-    void OnEffectAdded(int resourceId);
-    void OnLogoAdded(int resourceId);
-    void OnArcAdded(String color);
-    void OnSolidBackgroundAdded(int samplePathColor);
-    void OnTextAdded(String fontPath);
+    void OnBackgroundAdded(int backgroundId);
+    void OnGradientAdded(int gradientId);
+    void OnEffectAdded(int effectId);
+    void OnLogoAdded(int logoId);
+    void OnArcAdded(String text);
+    void OnSolidBackgroundAdded(int solidBackId);
+    void OnTextAdded(String text);
 }

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
  * value.
  */
 public interface OnComponentChangeListener {
-    void onFontChanged(Typeface mytypeface);
+    void onFontChanged(Typeface font);
 
     void onScaleChanged(int value);
 
@@ -27,7 +27,7 @@ public interface OnComponentChangeListener {
 
     void onFlipChanged(int value);
 
-    void onBorderColorChanged(int opacity);
+    void onBorderColorChanged(int color);
 
     void onEffectsOpacityChanged(int value);
 }

@@ -50,7 +50,7 @@ public class SaveImage {
         }
     }
 
-    private void saveImageInSdCard(final Bitmap saveWebImg) throws IOException {
+    private void saveImageInSdCard(final Bitmap bitmap) throws IOException {
         class Save extends AsyncTask<Void, Void, File> {
 
             ProgressDialog dialog;
@@ -76,7 +76,7 @@ public class SaveImage {
                 try {
                     fos = new FileOutputStream(ImageSaved);
                     // compress reports a failed write, such as full storage, by returning false.
-                    if (!saveWebImg.compress(Bitmap.CompressFormat.PNG, 100, fos))
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos))
                         throw new IOException("PNG not written");
                     fos.flush();
                     fos.close();
@@ -98,14 +98,14 @@ public class SaveImage {
             }
 
             @Override
-            protected void onPostExecute(File imgUri) {
+            protected void onPostExecute(File savedFile) {
                 dialog.dismiss();
                 // doInBackground returns null when the file could not be written.
-                Toast.makeText(mContext, imgUri != null ? "Picture Saved Successfully" : "Picture Could Not Be Saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, savedFile != null ? "Picture Saved Successfully" : "Picture Could Not Be Saved", Toast.LENGTH_SHORT).show();
                 saveLayout.setDrawingCacheEnabled(false);
                 // Asks the media scanner to index the file so galleries show it.
-                if (imgUri != null)
-                    mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imgUri)));
+                if (savedFile != null)
+                    mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile)));
                 stickerLayout.setLocked(false);
                 // Destroyed only here, after compress in doInBackground has finished reading the
                 // cached bitmap.
